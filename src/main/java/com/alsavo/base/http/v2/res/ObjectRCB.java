@@ -1,0 +1,7 @@
+package com.alsavo.base.http.v2.res;
+
+public interface ObjectRCB<T> {
+    void onSuccess(T o);
+
+    void onError(NetCode code);
+}

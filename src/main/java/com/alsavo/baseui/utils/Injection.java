@@ -1,0 +1,27 @@
+package com.alsavo.baseui.utils;
+
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+public class Injection {
+    /**
+     * Gives each @InjectByName field of target, its superclasses' included, the view whose id
+     * name is the field's name.
+     */
+    public static void init2(Object target, View view) {
+        for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(InjectByName.class)) {
+                    int id = view.getResources().getIdentifier(field.getName(), "id", view.getContext().getPackageName());
+                    field.setAccessible(true);
+                    try {
+                        field.set(target, view.findViewById(id));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alsavo.commons.config;
+
+public class DDNavBar {
+    public boolean isGradual;
+    public int height;
+}

@@ -1,0 +1,11 @@
+package com.alsavo.commons.interfaces;
+
+import com.alsavo.commons.config.DDModule;
+
+public interface DDHomeEvent {
+    void moduleLeftClick();
+
+    void moduleRightClick();
+
+    void switchModule(DDModule module);
+}
