@@ -29,7 +29,7 @@ public class DDMetroSlideMenu3 extends Fragment {
             tile.setText(module.title);
             tile.setTextColor(Color.WHITE);
             tile.setGravity(Gravity.CENTER);
-            tile.setBackgroundColor(Color.rgb(0, 120, 215));
+            tile.setBackgroundResource(R.drawable.tile);
             tile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -14,7 +14,6 @@ import com.alsavo.commons.v2.bean.DDContentBean;
 
 public abstract class DDComponentBase extends ViewHolder {
     protected Context mContext;
-    protected DDModule module;
     protected DDListConfig mListConfig;
     protected DDContentBean data;
 
@@ -26,7 +25,6 @@ public abstract class DDComponentBase extends ViewHolder {
 
     public DDComponentBase(Context context, DDModule module, DDListConfig cfg) {
         mContext = context;
-        this.module = module;
         mListConfig = cfg;
     }
 

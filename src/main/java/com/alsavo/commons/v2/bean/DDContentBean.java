@@ -5,7 +5,6 @@ import com.alsavo.commons.bean.DDImage;
 import java.io.Serializable;
 
 public class DDContentBean implements Serializable {
-    public String id;
     public String title;
     public String brief;
     public DDImage indexpic;
