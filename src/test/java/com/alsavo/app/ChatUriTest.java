@@ -4,9 +4,11 @@ import static com.alsavo.app.TestApp.awaitStarted;
 import static com.alsavo.app.TestApp.child;
 import static com.alsavo.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.alsavo.app.im.uri.DDChatUriContext;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,10 +45,17 @@ public class ChatUriTest {
                 .findViewById(android.R.id.content), 0));
     }
 
+    private static void assertLoadingClosedOn(Activity screen) {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
     @Test
     public void privateChatFetchesTheTokenOnceThenUsesTheStoredOne() throws Exception {
-        new DDChatUriContext().enterPrivate(activity, Map.<String, Object>of("userId", "u2"), null, null);
+        DDChatUriContext uri = new DDChatUriContext();
+        uri.enterPrivate(activity, Map.<String, Object>of("userId", "u2"), null, null);
         assertEquals("私聊 u2 (u2)", chatScreen());
+        assertLoadingClosedOn(activity);
         String token = DDMemberManager.getIMToken();
         assertNotNull(token);
 
@@ -53,6 +63,10 @@ public class ChatUriTest {
         new DDChatUriContext().enterPrivate(activity, Map.<String, Object>of("userId", "u2", "userName", "Bo"), null, null);
         assertEquals("私聊 Bo (u2)", chatScreen());
         assertEquals(token, DDMemberManager.getIMToken());
+
+        Activity other = Robolectric.setupActivity(Activity.class);
+        uri.enterPrivate(other, Map.<String, Object>of("userId", "u3"), null, null);
+        assertLoadingClosedOn(other);
     }
 
     @Test
@@ -66,6 +80,11 @@ public class ChatUriTest {
 
     @Test
     public void errorsAreToasted() throws Exception {
+        activity.getSharedPreferences("member", 0).edit().putString("member", "{'id':''}").apply();
+        new DDChatUriContext().enterPrivate(activity, Map.<String, Object>of("userId", "u2"), null, null);
+        TestApp.await(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertLoadingClosedOn(activity);
+
         new DDChatUriContext().enterGroup(activity, Map.<String, Object>of("roomId", "9"), null, null);
         TestApp.await(() -> "群聊不存在".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -15,11 +15,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alsavo.app.listui6.ItemView6;
 import com.alsavo.app.mainui3.DDMainActivity3;
 import com.alsavo.app.mainui3.DDMetroSlideMenu3;
 import com.alsavo.app.nativeDetail.DDStandardContent;
 import com.alsavo.baseui.base.DDPrivateActivity;
 import com.alsavo.commons.config.DDConfig;
+import com.alsavo.commons.config.DDListConfig;
 import com.alsavo.commons.config.DDModule;
 import com.alsavo.commons.v2.bean.DDContentBean;
 
@@ -138,6 +140,10 @@ public class MainScreenTest {
         DDPrivateActivity page = Robolectric.buildActivity(DDPrivateActivity.class, intent).setup().get();
         Object content = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("新店开业", ((DDContentBean) ReflectionHelpers.getField(content, "contentBean")).title);
+
+        DDListConfig noPic = DDConfig.getComponentConfig("news").list_config;
+        noPic.indexPic = null;
+        assertEquals(0, new ItemView6(activity, module(0), noPic).holder.findViewById(R.id.indexpic_layout).getLayoutParams().height);
     }
 
     private static Object coverRequested(View row) {

@@ -58,9 +58,8 @@ public class ItemView6 extends DDComponentBase {
                 - DDScreenUtils.to320(cfg.marginRight)
                 - DDScreenUtils.to320(cfg.itemPaddingLeft)
                 - DDScreenUtils.to320(cfg.itemPaddingRight);// 根据边距计算缩放后的宽度
-        // For example, a 300px width with whScale 0.75 gives a 225px height. This requires
-        // cfg.indexPic to be non-null, unlike setData, which checks for null.
-        picHeight = (int) (picWidth * cfg.indexPic.whScale);// 根据边长需要的宽高计算缩放后的高度
+        // For example, a 300px width with whScale 0.75 gives a 225px height; no indexPic gives 0.
+        picHeight = cfg.indexPic == null ? 0 : (int) (picWidth * cfg.indexPic.whScale);// 根据边长需要的宽高计算缩放后的高度
         LinearLayout.LayoutParams picParams = (LinearLayout.LayoutParams) indexpic_layout
                 .getLayoutParams();
         picParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

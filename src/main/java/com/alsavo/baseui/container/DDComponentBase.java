@@ -39,9 +39,6 @@ public abstract class DDComponentBase extends ViewHolder {
         return mContext.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /**
-     * Sizes the picture, and the row without its outer margins.
-     */
     protected void initCornerViews(int picWidth, int picHeight, int rowWidth, int top) {
         iv_indexpic.setMinimumWidth(picWidth);
         iv_indexpic.setMinimumHeight(picHeight);

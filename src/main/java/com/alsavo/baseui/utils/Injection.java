@@ -5,10 +5,6 @@ import android.view.View;
 import java.lang.reflect.Field;
 
 public class Injection {
-    /**
-     * Gives each @InjectByName field of target, its superclasses' included, the view whose id
-     * name is the field's name.
-     */
     public static void init2(Object target, View view) {
         for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

@@ -19,9 +19,6 @@ public class DDController {
         activity.startActivity(intent);
     }
 
-    /**
-     * A list for a "list" container, else a content page; null when the module has no config.
-     */
     public static Fragment getModuleFragment(Context context, DDModule module, DDComponentConfig cfg) {
         if (cfg == null) {
             return null;

@@ -69,10 +69,9 @@ public class DDChatUriContext implements DDUriContext {
             if (TextUtils.isEmpty(name)) {
                 name = id;
             }
-            // When already connected, the chat opens at once and the loading dialog stays up. Only
-            // the connect-failure paths in OnPrivateListener dismiss it.
             if (DDChatContext.isConnected()) {
                 DDChatContext.enterPrivate(mContext, id, name);
+                dismissLoadingDialog();
             } else {
                 connectIM(mContext, new OnPrivateListener(id, name));
             }
@@ -183,8 +182,6 @@ public class DDChatUriContext implements DDUriContext {
             public void onResponse(String data) {
                 try {
                     ResultBean bean = new ResultBean(data);
-                    // On a non-OK code, only a toast is shown. The dialog is not dismissed here,
-                    // unlike in the exception path.
                     if (bean.code == com.alsavo.base.http.NetCode.RESULT_OK.code) {
                         String resultData = bean.data;
                         String imToken = DDJsonUtils.parseJsonBykey(resultData, "token");
@@ -193,6 +190,7 @@ public class DDChatUriContext implements DDUriContext {
                         DDChatContext.connectIM(imToken, listener);
                     } else {
                         DDToast.showToast(context, com.alsavo.base.http.NetCode.DATA_ERROR.codeStr);
+                        dismissLoadingDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,8 +204,7 @@ public class DDChatUriContext implements DDUriContext {
     }
 
     /**
-     * The dialog is created once, on the first call, with the context passed in at that time.
-     * Later calls reuse it, even if a different context is passed.
+     * The dialog is created with the context passed in, and reused until it is dismissed.
      */
     private void showLoadidngDialog(Context context) {
         if (loaddingDialog == null) {
@@ -219,12 +216,13 @@ public class DDChatUriContext implements DDUriContext {
     }
 
     /**
-     * Safe to call repeatedly. It only dismisses a dialog that is showing.
+     * Safe to call repeatedly. It only dismisses a dialog that is showing, and drops it.
      */
     private void dismissLoadingDialog() {
         if (loaddingDialog != null && loaddingDialog.isShowing()) {
             loaddingDialog.dismiss();
         }
+        loaddingDialog = null;
     }
 
 
@@ -271,8 +269,8 @@ public class DDChatUriContext implements DDUriContext {
 
         @Override
         public void onSuccess() {
-            // Unlike OnChatRoomListener, success does not dismiss the loading dialog.
             DDChatContext.enterPrivate(mContext, id, name);
+            dismissLoadingDialog();
         }
 
         @Override
