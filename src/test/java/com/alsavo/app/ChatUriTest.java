@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
@@ -34,7 +35,7 @@ public class ChatUriTest {
     @Before
     public void signIn() throws Exception {
         activity = TestApp.launch();
-        activity.getSharedPreferences("member", 0).edit()
+        activity.getSharedPreferences("member", Context.MODE_PRIVATE).edit()
                 .putString("member", "{'id':'u1','username':'Ann','avatar':'http://127.0.0.1/a.png'}").apply();
         ReflectionHelpers.setStaticField(IMClient.class, "connected", false);
     }
@@ -80,7 +81,7 @@ public class ChatUriTest {
 
     @Test
     public void errorsAreToasted() throws Exception {
-        activity.getSharedPreferences("member", 0).edit().putString("member", "{'id':''}").apply();
+        activity.getSharedPreferences("member", Context.MODE_PRIVATE).edit().putString("member", "{'id':''}").apply();
         new DDChatUriContext().enterPrivate(activity, Map.<String, Object>of("userId", "u2"), null, null);
         TestApp.await(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
         assertLoadingClosedOn(activity);

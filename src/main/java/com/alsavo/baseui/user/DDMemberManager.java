@@ -1,5 +1,6 @@
 package com.alsavo.baseui.user;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alsavo.base.utils.DDJsonUtils;
@@ -12,7 +13,7 @@ import com.alsavo.commons.v2.bean.DDMemberBean;
 public class DDMemberManager {
 
     private static SharedPreferences prefs() {
-        return DDUIApplication.app.getSharedPreferences("member", 0);
+        return DDUIApplication.app.getSharedPreferences("member", Context.MODE_PRIVATE);
     }
 
     public static String getIMToken() {
