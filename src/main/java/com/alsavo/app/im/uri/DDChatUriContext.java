@@ -183,8 +183,7 @@ public class DDChatUriContext implements DDUriContext {
                 try {
                     ResultBean bean = new ResultBean(data);
                     if (bean.code == com.alsavo.base.http.NetCode.RESULT_OK.code) {
-                        String resultData = bean.data;
-                        String imToken = DDJsonUtils.parseJsonBykey(resultData, "token");
+                        String imToken = DDJsonUtils.parseJsonBykey(bean.data, "token");
                         // The token is saved before connecting, so later calls skip this request.
                         DDMemberManager.saveIMToken(imToken);
                         DDChatContext.connectIM(imToken, listener);
